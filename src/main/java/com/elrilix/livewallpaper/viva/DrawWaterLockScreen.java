@@ -58,7 +58,7 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 			// view is hidden.
 			if (isShown())// 当HomeKey被禁用后开始循环执行以确保不能点击HomeKey
 			{
-				com.example.plasma.Sys.print("---------------show()--------");
+				Sys.print("---------------show()--------");
 				mHandler.postDelayed(mDisableHomeKeyRunnable, 500);
 			}
 		}
@@ -300,7 +300,7 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 
 		}
 
-		com.example.plasma.Sys.print("water_speed==========" + water_speed);
+		Sys.print("water_speed==========" + water_speed);
 		// Re-read on every touch, so a changed setting applies at once. The log above prints the
 		// previous value.
 		water_speed=SetLockActivity.getWaterSpeed(mContext);

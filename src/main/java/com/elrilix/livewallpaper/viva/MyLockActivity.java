@@ -54,11 +54,11 @@ public class MyLockActivity extends Activity {
 		case KeyEvent.KEYCODE_HOME:
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			com.example.plasma.Sys.print("==========KEYCODE_VOLUME_DOWN========");
+			Sys.print("==========KEYCODE_VOLUME_DOWN========");
 			finish();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			com.example.plasma.Sys.print("==========KEYCODE_VOLUME_UP========");
+			Sys.print("==========KEYCODE_VOLUME_UP========");
 			finish();
 			break;
 		default:
