@@ -175,7 +175,7 @@ public void showWapsAds(Activity mContext){
 					SharedPreferences powers = context.getSharedPreferences("offers", Context.MODE_PRIVATE);
 		    	 
 					SharedPreferences.Editor editor=powers.edit();
-					editor.putBoolean("name",true);
+					editor.putString("name","true");
 					editor.commit();
 	         	}
            }
@@ -242,7 +242,7 @@ public void showWapsAds(Activity mContext){
 		
 		SharedPreferences powers = context.getSharedPreferences("offers", Context.MODE_PRIVATE);
 	 
-		boolean isRemove=powers.getBoolean("name", false);
+		boolean isRemove="true".equals(powers.getString("name", ""));
 		Sys.print("isFull="+isRemove);
 		return isRemove;
 		
@@ -285,7 +285,7 @@ public void showWapsAds(Activity mContext){
 				SharedPreferences.Editor editor=powers.edit();
 				editor.putBoolean("removeAds", true);
 				// Removing ads also sets "name", so isFull turns true as well.
-				editor.putBoolean("name",true);
+				editor.putString("name","true");
 				editor.commit();
 				
 				Toast.makeText(context, "恭喜你，去除广告成功！", Toast.LENGTH_LONG).show();

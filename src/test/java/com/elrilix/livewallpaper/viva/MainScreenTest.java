@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elrilix.ads.w.AppConnect;
+import com.elrilix.ads.w.UpdatePointsNotifier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +39,19 @@ public class MainScreenTest {
 	static void click(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	static int balance(Context context) {
+		final int[] balance = new int[1];
+		AppConnect.getInstance(context).getPoints(new UpdatePointsNotifier() {
+			public void getUpdatePoints(String name, int total) {
+				balance[0] = total;
+			}
+
+			public void getUpdatePointsFailed(String error) {
+			}
+		});
+		return balance[0];
 	}
 
 	static MainActivity start() {
@@ -120,16 +135,7 @@ public class MainScreenTest {
 		clickRemoveAdsAndUsePoints(activity);
 		assertTrue(AdsView.isRemoveAds(activity));
 		assertTrue(AdsView.isFull(activity));
-		final int[] balance = new int[1];
-		AppConnect.getInstance(activity).getPoints(new com.elrilix.ads.w.UpdatePointsNotifier() {
-			public void getUpdatePoints(String name, int total) {
-				balance[0] = total;
-			}
-
-			public void getUpdatePointsFailed(String error) {
-			}
-		});
-		assertEquals(2, balance[0]);
+		assertEquals(2, balance(activity));
 
 		assertEquals(View.INVISIBLE, start().findViewById(R.id.AdsviewBtn).getVisibility());
 	}
