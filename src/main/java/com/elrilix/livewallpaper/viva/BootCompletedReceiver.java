@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 public class BootCompletedReceiver extends BroadcastReceiver {
-	private final String LOCK_SCREEN_ON_OFF = "lock_screen_on_off";
+	private final String LOCK_SCREEN_ON_OFF = "open_lock";
 	private boolean mIsLockScreenOn ;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		mIsLockScreenOn = PreferenceManager.getDefaultSharedPreferences(context)
 		.getBoolean(LOCK_SCREEN_ON_OFF, false);
-		// On boot, acts only if the user turned lock_screen_on_off on (default false). It then
+		// On boot, acts only if the user turned open_lock on (default false). It then
 		// starts the lock screen service and disables the system keyguard.
 		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")){
 			if (mIsLockScreenOn){
