@@ -317,7 +317,7 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 	public void onDestoryBitmap() {
 		
 		try{
-			colorballs[1].onDestoryBitmap();
+			colorballs[0].onDestoryBitmap();
 
 		} catch (Exception e) {
 		}
