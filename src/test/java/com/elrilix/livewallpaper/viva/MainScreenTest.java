@@ -75,10 +75,10 @@ public class MainScreenTest {
 	@Test
 	public void startScreenShowsItsButtonsAndAsksForTheShortcutOnce() {
 		MainActivity activity = start();
-		assertEquals("Live wallpaper", word(activity, R.id.openScreenBtn));
-		assertEquals("Wallpaper settings", word(activity, R.id.saveScreenBtn));
-		assertEquals("Lock settings", word(activity, R.id.exitBtn));
-		assertEquals("Remove ads", word(activity, R.id.AdsviewBtn));
+		assertEquals("动态壁纸", word(activity, R.id.openScreenBtn));
+		assertEquals("壁纸设置", word(activity, R.id.saveScreenBtn));
+		assertEquals("锁屏设置", word(activity, R.id.exitBtn));
+		assertEquals("去除广告", word(activity, R.id.AdsviewBtn));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.AdsviewBtn).getVisibility());
 		assertEquals(1, shortcutBroadcasts());
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("shorcut", false));
@@ -101,7 +101,7 @@ public class MainScreenTest {
 		MainActivity activity = start();
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Leave the app?", shadowOf(dialog).getTitle().toString());
+		assertEquals("退出应用？", shadowOf(dialog).getTitle().toString());
 		click(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(activity.isFinishing());
 
@@ -124,7 +124,7 @@ public class MainScreenTest {
 		AlertDialog offer = clickRemoveAdsAndUsePoints(activity);
 		assertTrue(shadowOf(offer).getMessage().toString().endsWith("3"));
 		AlertDialog failure = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Not enough points. Earn some first.", shadowOf(failure).getMessage().toString());
+		assertEquals("积分不足，请先赚取积分。", shadowOf(failure).getMessage().toString());
 		assertFalse(AdsView.isRemoveAds(activity));
 	}
 

@@ -149,7 +149,7 @@ public class SettingsTest {
 	public void aPaidSettingCostsOnePointWhileAdsAreOn() {
 		AppConnect.setConfig(AdsView.ADS_KEY, "on");
 		SetLockActivity lock = open(R.id.exitBtn, SetLockActivity.class);
-		assertEquals("Not enough points. Earn some first.", pointsDialogAfterClick(lock, "music"));
+		assertEquals("积分不足，请先赚取积分。", pointsDialogAfterClick(lock, "music"));
 		assertFalse(AdsView.isFull(lock));
 
 		AppConnect.setPoints(1);
