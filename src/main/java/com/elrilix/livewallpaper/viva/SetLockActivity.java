@@ -252,13 +252,16 @@ public class SetLockActivity extends PreferenceActivity implements
     	}
 	}
 	
+	static KeyguardManager.KeyguardLock localKeyguardLock;
+
 	// Turns the system lock screen on or off
 	void EnableSystemKeyguard(boolean bEnable)
 	   {
 	       // "keyguard" is the value of Context.KEYGUARD_SERVICE.
 	       KeyguardManager localKeyguardManager = (KeyguardManager)getSystemService("keyguard");
-	       // A new lock object is created on each call.
-	       KeyguardManager.KeyguardLock localKeyguardLock = localKeyguardManager.newKeyguardLock("");
+	       // One lock object serves every call, so re-enabling undoes what an earlier call disabled.
+	       if (localKeyguardLock == null)
+	           localKeyguardLock = localKeyguardManager.newKeyguardLock("");
 	       if (bEnable)
 	       {
 	           localKeyguardLock.reenableKeyguard();
