@@ -122,8 +122,9 @@ public class DrawIphoneLockScreen extends View implements Runnable  {
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 	}
 	public  Bitmap drawableToBitmap(Drawable drawable){
-	       int width = drawable.getIntrinsicWidth();
-	       int height = drawable.getIntrinsicHeight();
+	       // The image is drawn scaled to the screen, so the bitmap takes the screen's size.
+	       int width = mScrWidth;
+	       int height = mScrHeight;
 	       // Opaque drawables use RGB_565; anything with transparency uses ARGB_8888.
 	       Bitmap bitmap = Bitmap.createBitmap(
 	                      width,

@@ -111,6 +111,13 @@ public class UnlockTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w600dp-h800dp")
+	public void slideBackgroundFillsAScreenOfAnotherSizeThanItsImage() {
+		Bitmap screen = draw(lockScreen("1", false).iphoneLock);
+		assertEquals(screen.getPixel(200, 400), screen.getPixel(550, 400));
+	}
+
+	@Test
 	public void pageTurnsWithTheFingerAndUnlocksPastHalfTheWidth() throws Exception {
 		MyLockActivity lock = lockScreen("2", false);
 		DrawPageLockScreen view = lock.pageLock;
