@@ -48,6 +48,7 @@ public class DrawIphoneLockScreen extends View implements Runnable  {
 	Context context;
 	Activity mParentActivity;
 	private Handler handler;
+	private boolean unlocking = false;
 	int mScrWidth , mScrHeight;
 	private int bg_img=0;
 	private int text_color;
@@ -299,7 +300,9 @@ public class DrawIphoneLockScreen extends View implements Runnable  {
 	}
 private void lock() {
 		
-		
+		// One unlock is enough, however often the button is released before the Activity finishes.
+		if (unlocking) return;
+		unlocking = true;
 		Thread t=new Thread(this);
 		t.start();
 	}
@@ -335,11 +338,12 @@ private void lock() {
 		
 	}
 	/**
-	 * Nulls all six bitmap fields, so onDraw must not run after this.
+	 * Nulls all six bitmap fields, so onDraw must not run after this. Only the background, drawn
+	 * here, is recycled: the other five are shared with the resources' drawable cache.
 	 */
 	public void onDestoryBitmap(){
 		if(background!=null && !background.isRecycled()){
-			background.isRecycled();
+			background.recycle();
 			background=null;
 		}
 		if(mainTopImage!=null && !mainTopImage.isRecycled()){

@@ -35,6 +35,7 @@ public class DrawPageLockScreen extends View implements Runnable {
 	private int downX;
 	// How far the page's right edge has been drawn towards the left.
 	private int turned = 0;
+	private boolean unlocking = false;
 
 	private final Handler handler = new Handler() {
 		@Override
@@ -109,7 +110,11 @@ public class DrawPageLockScreen extends View implements Runnable {
 		case MotionEvent.ACTION_UP:
 			if (downX - x > getWidth() / 2) {
 				turned = getWidth();
-				new Thread(this).start();
+				// Only the first turn past half the width starts the unlock.
+				if (!unlocking) {
+					unlocking = true;
+					new Thread(this).start();
+				}
 			} else {
 				turned = 0;
 			}

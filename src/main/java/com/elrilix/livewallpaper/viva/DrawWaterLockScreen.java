@@ -39,6 +39,7 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 	 */
 	private ColorBall[] colorballs = new ColorBall[1];
 	private int balID = 0;// 当前被拖动的球的ID，0表示没有
+	private boolean unlocking = false;
 	private int text_size = 40;
 	private int text_color;
 	private int bg_img=0;
@@ -322,11 +323,11 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 		} catch (Exception e) {
 		}
 		if (bmp != null && !bmp.isRecycled()) {
-			bmp.isRecycled();
+			bmp.recycle();
 			bmp = null;
 		}
 		if (bitmap != null && !bitmap.isRecycled()) {
-			bitmap.isRecycled();
+			bitmap.recycle();
 			bitmap = null;
 		}
 	}
@@ -345,6 +346,9 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 	 * Sound, vibration and the delay run off the UI thread so drawing keeps going.
 	 */
 	private void lock() {
+		// Only the first drop outside the ring starts the unlock.
+		if (unlocking) return;
+		unlocking = true;
 		Thread thread = new Thread(this);
 		thread.start();
 	}

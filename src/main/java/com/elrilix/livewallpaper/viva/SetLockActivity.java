@@ -172,7 +172,7 @@ public class SetLockActivity extends PreferenceActivity implements
 	
 	public static int getTextSize(Context context) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		String value = prefs.getString("text_color", "0");
+		String value = prefs.getString("font_size", "0");
 			
 		return Integer.valueOf(value);
 	}
@@ -275,6 +275,7 @@ public class SetLockActivity extends PreferenceActivity implements
 	
 	@Override
 	protected void onDestroy() {
+		sp.unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 	}
 	@Override

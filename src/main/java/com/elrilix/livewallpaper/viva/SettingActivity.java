@@ -163,6 +163,7 @@ public class SettingActivity extends PreferenceActivity implements
 	
 	@Override
 	protected void onDestroy() {
+		sp.unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 	}
 	
