@@ -16,7 +16,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 		.getBoolean(LOCK_SCREEN_ON_OFF, false);
 		// On boot, acts only if the user turned open_lock on (default false). It then
 		// starts the lock screen service and disables the system keyguard.
-		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")){
+		if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)){
 			if (mIsLockScreenOn){
 				context.startService(new Intent(context, MyLockScreenService.class));
 				EnableSystemKeyguard(true, context);

@@ -31,10 +31,10 @@ public class MyLockActivity extends Activity {
 	Handler mHandler = new Handler();
 
 	/**
-	 * 将窗口类型设为键盘锁窗口，以禁用HomeKey
+	 * 将窗口类型设为系统对话框窗口，以禁用HomeKey
 	 */
 	public void disableHomeKey() {
-		getWindow().setType(2008);
+		getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG);
 	}
 
 	/**

@@ -257,8 +257,7 @@ public class SetLockActivity extends PreferenceActivity implements
 	// Turns the system lock screen on or off
 	void EnableSystemKeyguard(boolean bEnable)
 	   {
-	       // "keyguard" is the value of Context.KEYGUARD_SERVICE.
-	       KeyguardManager localKeyguardManager = (KeyguardManager)getSystemService("keyguard");
+	       KeyguardManager localKeyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
 	       // One lock object serves every call, so re-enabling undoes what an earlier call disabled.
 	       if (localKeyguardLock == null)
 	           localKeyguardLock = localKeyguardManager.newKeyguardLock("");
