@@ -26,12 +26,12 @@ public class ApplicationSession {
 		return as;
 	}
 
-	public void setAttribute(Object objKey, Object objString) {
-		map.put(objKey, objString);
+	public void setAttribute(Object key, Object value) {
+		map.put(key, value);
 	}
 
-	public Object getAttribute(Object objKey) {
-		return map.get(objKey);
+	public Object getAttribute(Object key) {
+		return map.get(key);
 	}
 
  

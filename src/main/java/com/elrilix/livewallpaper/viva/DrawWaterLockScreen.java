@@ -116,26 +116,25 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 
 		move_ball=SetLockActivity.getBall(mContext);
 
-		// Local drawable id, separate from the drag field of the same name. Any stored ball value
-		// other than 1-4 gives purple.
-		int balID=R.drawable.bol_purple;
+		// Any stored ball value other than 1-4 gives purple.
+		int ballDrawable=R.drawable.bol_purple;
 		if(move_ball==1)
 		{
-			balID=R.drawable.bol_red;
+			ballDrawable=R.drawable.bol_red;
 		}
 		else if(move_ball==2)
 		{
-			balID=R.drawable.bol_blue;
+			ballDrawable=R.drawable.bol_blue;
 		}
 		else if(move_ball==3)
 		{
-			balID=R.drawable.bol_green;
+			ballDrawable=R.drawable.bol_green;
 		}
 		else if(move_ball==4)
 		{
-			balID=R.drawable.bol_yellow;
+			ballDrawable=R.drawable.bol_yellow;
 		}
-		colorballs[0] = new ColorBall(context,balID, point1);// Insert the first ball
+		colorballs[0] = new ColorBall(context,ballDrawable, point1);// Insert the first ball
 		// 循环执行mDisableHomeKeyRunnable，确保不能点击HomeKey
 		mHandler.postDelayed(mDisableHomeKeyRunnable, 500);
 	}

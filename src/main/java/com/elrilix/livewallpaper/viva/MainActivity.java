@@ -225,17 +225,17 @@ public class MainActivity extends Activity {
 		// Tries the picker's list activity first and then its single activity. An exception from
 		// the second one reaches the caller.
 		try {
-			ComponentName localComponentName = new ComponentName(
+			ComponentName componentName = new ComponentName(
 					"com.android.wallpaper.livepicker",
 					"com.android.wallpaper.livepicker.LiveWallpaperListActivity");
-			Intent localIntent = new Intent().setComponent(localComponentName);
-			startActivity(localIntent);
-		} catch (Exception localException) {
-			ComponentName localComponentName = new ComponentName(
+			Intent intent = new Intent().setComponent(componentName);
+			startActivity(intent);
+		} catch (Exception e) {
+			ComponentName componentName = new ComponentName(
 					"com.android.wallpaper.livepicker",
 					"com.android.wallpaper.livepicker.LiveWallpaperActivity");
-			Intent localIntent = new Intent().setComponent(localComponentName);
-			startActivity(localIntent);
+			Intent intent = new Intent().setComponent(componentName);
+			startActivity(intent);
 		}
 
 	}

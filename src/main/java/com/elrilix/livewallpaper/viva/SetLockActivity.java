@@ -202,11 +202,11 @@ public class SetLockActivity extends PreferenceActivity implements
 	}
 	
 	@Override
-	public boolean onPreferenceTreeClick(PreferenceScreen paramPreferenceScreen, Preference paramPreference) {
-		System.out.println("paramPreference.getKey()===="+paramPreference.getKey());
+	public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference) {
+		System.out.println("preference.getKey()===="+preference.getKey());
 		// A click on any keyed preference except "open_lock" may open the offer wall. A null key
 		// skips that and still falls through to init and super.
-		if(paramPreference.getKey()!=null&&!"open_lock".equals(paramPreference.getKey())){
+		if(preference.getKey()!=null&&!"open_lock".equals(preference.getKey())){
     		SharedPreferences sharedP = getSharedPreferences("offers", 0);
         	// A missing flag defaults to "500" here and to "" in init. Both mean the same thing,
         	// since only the exact string "true" counts.
@@ -221,7 +221,7 @@ public class SetLockActivity extends PreferenceActivity implements
     		}
 		}
     	init(sp);
-		return super.onPreferenceTreeClick(paramPreferenceScreen, paramPreference);
+		return super.onPreferenceTreeClick(preferenceScreen, preference);
 	}
 	
 	@Override
@@ -252,21 +252,21 @@ public class SetLockActivity extends PreferenceActivity implements
     	}
 	}
 	
-	static KeyguardManager.KeyguardLock localKeyguardLock;
+	static KeyguardManager.KeyguardLock keyguardLock;
 
 	// Turns the system lock screen on or off
 	void EnableSystemKeyguard(boolean bEnable)
 	   {
-	       KeyguardManager localKeyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
+	       KeyguardManager keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
 	       // One lock object serves every call, so re-enabling undoes what an earlier call disabled.
-	       if (localKeyguardLock == null)
-	           localKeyguardLock = localKeyguardManager.newKeyguardLock("");
+	       if (keyguardLock == null)
+	           keyguardLock = keyguardManager.newKeyguardLock("");
 	       if (bEnable)
 	       {
-	           localKeyguardLock.reenableKeyguard();
+	           keyguardLock.reenableKeyguard();
 	           return;
 	       }
-	       localKeyguardLock.disableKeyguard();
+	       keyguardLock.disableKeyguard();
 	   }
 	
 	private void showAds() {

@@ -141,10 +141,10 @@ public class SettingActivity extends PreferenceActivity implements
 	
 	
 	@Override
-	public boolean onPreferenceTreeClick(PreferenceScreen paramPreferenceScreen, Preference paramPreference) {
+	public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference) {
 		// Unlike the lock screen settings, this handles every keyed preference, setmode included.
 		// Only the exact flag "true" suppresses the offer wall.
-		if(paramPreference.getKey()!=null){
+		if(preference.getKey()!=null){
     		SharedPreferences sharedP = getSharedPreferences("offers", 0);
         	String flag = sharedP.getString("name", "500");
     		try{
@@ -157,7 +157,7 @@ public class SettingActivity extends PreferenceActivity implements
     		}
 		}
     	init(sp);
-		return super.onPreferenceTreeClick(paramPreferenceScreen, paramPreference);
+		return super.onPreferenceTreeClick(preferenceScreen, preference);
 	}
 	
 	
