@@ -27,11 +27,8 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 	 * bEnable is not read, so this always disables the keyguard through a lock tagged "waterLock".
 	 */
 	public void EnableSystemKeyguard(boolean bEnable, Context context){   
-    	KeyguardManager mKeyguardManager = null;   
-        KeyguardLock mKeyguardLock = null;   
-        mKeyguardManager = (KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE);   
-           
-        mKeyguardLock = mKeyguardManager.newKeyguardLock("waterLock");
+    	KeyguardManager mKeyguardManager = (KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE);   
+        KeyguardLock mKeyguardLock = mKeyguardManager.newKeyguardLock("waterLock");
         mKeyguardLock.disableKeyguard();
     }
 }

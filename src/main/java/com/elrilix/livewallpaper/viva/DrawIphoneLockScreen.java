@@ -59,7 +59,7 @@ public class DrawIphoneLockScreen extends View implements Runnable  {
 	Runnable mDisableHomeKeyRunnable = new Runnable() {
 		public void run() {
 			disableHomeKey();
-			if (isShown() == true) {
+			if (isShown()) {
 				mHandler.postDelayed(mDisableHomeKeyRunnable, 500);
 			}
 		}
@@ -112,14 +112,13 @@ public class DrawIphoneLockScreen extends View implements Runnable  {
 
 			// Puts the slide bar flush with the bottom of the screen. For example, an 800 px
 			// screen with a 120 px bar gives y = 680.
-			SLIDEBAR_Y = (mScrHeight - mBgImage.getHeight())+0;
+			SLIDEBAR_Y = mScrHeight - mBgImage.getHeight();
 			mHandler.postDelayed(mDisableHomeKeyRunnable, 500);
 	}
 	 
 	
 	public void disableHomeKey() {
-		Activity actContext = (Activity) context;
-		actContext.getWindow().setType(
+		mParentActivity.getWindow().setType(
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 	}
 	public  Bitmap drawableToBitmap(Drawable drawable){
@@ -185,7 +184,7 @@ public class DrawIphoneLockScreen extends View implements Runnable  {
 			mPaint.setColor(text_color);
 			mPaint.setAntiAlias(true);
 			// The date line is a third of the time size, using integer math: 40 gives 13.
-			mPaint.setTextSize(text_size*1/3);
+			mPaint.setTextSize(text_size/3);
 			mPaint.setTextAlign(Align.CENTER);
 			// Both lines are centered at half the screen width, with the time at y 100 and the
 			// date below it at y 130.
@@ -249,7 +248,7 @@ public class DrawIphoneLockScreen extends View implements Runnable  {
 				} else if (temp < LEFT_MARGIN) {
 					movex = LEFT_MARGIN;
 				} else {
-					movex = (int) event.getX() - fingerInBtn;
+					movex = temp;
 				}
 			}
 		} else {
@@ -264,7 +263,7 @@ public class DrawIphoneLockScreen extends View implements Runnable  {
 				int sub_y2 = sub_y + mBgImage.getHeight();
 				if (y > sub_y && y < sub_y2 && x > movex && x < movex+mSlideBtnImage.getWidth()) {
 					mSlideBtnImage = mSlideBtnDnImage;
-					fingerInBtn = (int) event.getX() - movex;
+					fingerInBtn = x - movex;
 					mMoveValid = true;
 				} else {
 					mMoveValid = false;
@@ -293,7 +292,7 @@ public class DrawIphoneLockScreen extends View implements Runnable  {
 	/**
 	 * block system event
 	 */
-	public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+	public boolean dispatchKeyEvent(KeyEvent event) {
 		
 		// Consumes every key event, so none goes on to default handling.
 		return true;

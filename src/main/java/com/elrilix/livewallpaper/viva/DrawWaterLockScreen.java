@@ -23,6 +23,7 @@ import com.example.plasma.AnimRender;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Lock screen view that draws a water ripple over the chosen background, a clock and a ball.
@@ -71,9 +72,7 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 	 * 将窗口类型设为系统提示窗口，以禁用HomeKey
 	 */
 	public void disableHomeKey() {
-		// The context must be an Activity, as the constructor also assumes.
-		Activity mActivity = (Activity) mContext;
-		mActivity.getWindow().setType(
+		parentActivity.getWindow().setType(
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 	}
 
@@ -107,7 +106,6 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 		AnimRender.setBitmap(bmp);
 
 		this.setOnTouchListener(this);
-		this.setFocusable(true);
 		Point point1 = new Point();// A point to start drawing the ball at
 		// On 480x800 the ball starts at (200, 560), inside the unlock box, so a touch without a
 		// drag does not unlock.
@@ -218,12 +216,12 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 		text_color=SetLockActivity.getTextColor(mContext);
 		text_size=SetLockActivity.getFontSize(mContext);
 		// 画日期
-		java.util.Date now = new java.util.Date();
+		Date now = new Date();
 		String mDate = sdf.format(now);
 		mPaint.setColor(text_color);
 		mPaint.setAntiAlias(true);
 		// The date line is a third of the clock size, with integer division, e.g. 40 gives 13.
-		mPaint.setTextSize(text_size*1/3);
+		mPaint.setTextSize(text_size/3);
 		mPaint.setTextAlign(Align.CENTER);
 		canvas.drawText(mDate + " " + str, (width >> 1), 150, mPaint);
 
@@ -265,8 +263,8 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 				// get the center for the ball
 				int centerX = ball.getX() + 50;
 				int centerY = ball.getY() + 50;
-				double radCircle = Math.sqrt((double) (((centerX - X) * (centerX - X)) + (centerY - Y)
-						* (centerY - Y)));
+				double radCircle = Math.sqrt(((centerX - X) * (centerX - X)) + (centerY - Y)
+						* (centerY - Y));
 
 				if (radCircle < 50) {
 
@@ -307,7 +305,7 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 		if (SetLockActivity.getWater(mContext)) {
 
 			// Every touch event drops a ripple when water is enabled, whatever its action.
-			AnimRender.drop((int) event.getX(), (int) event.getY(), water_speed);
+			AnimRender.drop(X, Y, water_speed);
 		}
 		postInvalidate();
 		// Consumes all touches, so no other handler sees them.

@@ -30,10 +30,10 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		openScreenBtn = (LinearLayout) findViewById(R.id.openScreenBtn);
-		saveScreenBtn = (LinearLayout) findViewById(R.id.saveScreenBtn);
-		exitBtn = (LinearLayout) findViewById(R.id.exitBtn);
-		adsviewBtn = (LinearLayout) findViewById(R.id.AdsviewBtn);
+		openScreenBtn = findViewById(R.id.openScreenBtn);
+		saveScreenBtn = findViewById(R.id.saveScreenBtn);
+		exitBtn = findViewById(R.id.exitBtn);
+		adsviewBtn = findViewById(R.id.AdsviewBtn);
 
 		openScreenBtn.setOnClickListener(new OpenScreenBtnClick());
 		saveScreenBtn.setOnClickListener(new SaveScreenBtnClick());

@@ -65,12 +65,10 @@ public class SetLockActivity extends PreferenceActivity implements
 		// runs init again.
 		sp.registerOnSharedPreferenceChangeListener(this);
 		init(sp);
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		SharedPreferences.Editor editor = prefs.edit();
-		boolean isStart = false;
+		SharedPreferences.Editor editor = sp.edit();
 		// "start" is reset to false on each creation. commit writes it synchronously before the
 		// ads setup runs.
-		editor.putBoolean("start", isStart);
+		editor.putBoolean("start", false);
 		editor.commit();
 		adsView = new AdsView(this);
 		showBannerAds();

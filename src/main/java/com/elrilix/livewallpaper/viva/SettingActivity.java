@@ -58,10 +58,8 @@ public class SettingActivity extends PreferenceActivity implements
 		// switcher is still null here, because showBannerAds sets it afterwards. This first init
 		// only enables setmode.
 		init(sp);
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		SharedPreferences.Editor editor = prefs.edit();
-		boolean isStart = false;
-		editor.putBoolean("start", isStart);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putBoolean("start", false);
 		editor.commit();
 		adsView = new AdsView(this);
 		showBannerAds();
