@@ -148,8 +148,8 @@ public class DrawIphoneLockScreen extends View implements Runnable  {
 		
 		 String date_format=SetLockActivity.getDateFormat(context);
 		 SimpleDateFormat sdf = new SimpleDateFormat(date_format);
-		 Calendar calendar2=Calendar.getInstance();
-		 int week=calendar2.get(Calendar.DAY_OF_WEEK);
+		 Calendar calendar=Calendar.getInstance();
+		 int week=calendar.get(Calendar.DAY_OF_WEEK);
 		 String date_week="";
 			// DAY_OF_WEEK runs from 1 = Sunday to 7 = Saturday.
 			switch(week){

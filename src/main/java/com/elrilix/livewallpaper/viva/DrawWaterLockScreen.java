@@ -182,33 +182,33 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 		for (ColorBall ball : colorballs) {
 			canvas.drawBitmap(ball.getBitmap(), ball.getX(), ball.getY(), null);
 		}
-		String bstyle=SetLockActivity.getDateFormat(mContext);
-		SimpleDateFormat sdf = new SimpleDateFormat(bstyle);
-		Calendar c1 = Calendar.getInstance();// 获取当前时间
+		String date_format=SetLockActivity.getDateFormat(mContext);
+		SimpleDateFormat sdf = new SimpleDateFormat(date_format);
+		Calendar calendar = Calendar.getInstance();// 获取当前时间
 		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
-		int wd = c1.get(Calendar.DAY_OF_WEEK);
-		String str = "";
-		switch (wd) {
+		int week = calendar.get(Calendar.DAY_OF_WEEK);
+		String date_week = "";
+		switch (week) {
 		case 1:
-			str = mContext.getString(R.string.Sunday);
+			date_week = mContext.getString(R.string.Sunday);
 			break;
 		case 2:
-			str = mContext.getString(R.string.monday);
+			date_week = mContext.getString(R.string.monday);
 			break;
 		case 3:
-			str = mContext.getString(R.string.Tuesday);
+			date_week = mContext.getString(R.string.Tuesday);
 			break;
 		case 4:
-			str = mContext.getString(R.string.Wednesday);
+			date_week = mContext.getString(R.string.Wednesday);
 			break;
 		case 5:
-			str = mContext.getString(R.string.Thursday);
+			date_week = mContext.getString(R.string.Thursday);
 			break;
 		case 6:
-			str = mContext.getString(R.string.Friday);
+			date_week = mContext.getString(R.string.Friday);
 			break;
 		case 7:
-			str = mContext.getString(R.string.Saturday);
+			date_week = mContext.getString(R.string.Saturday);
 			break;
 		}
 		Typeface font = Typeface.create(Typeface.SANS_SERIF, Typeface.ITALIC);
@@ -223,7 +223,7 @@ public class DrawWaterLockScreen extends View implements View.OnTouchListener,
 		// The date line is a third of the clock size, with integer division, e.g. 40 gives 13.
 		mPaint.setTextSize(text_size/3);
 		mPaint.setTextAlign(Align.CENTER);
-		canvas.drawText(mDate + " " + str, (width >> 1), 150, mPaint);
+		canvas.drawText(mDate + " " + date_week, (width >> 1), 150, mPaint);
 
 		// 画当前时间
 		SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
